@@ -1,0 +1,62 @@
+package pl.branerix.aktyprawne.views;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.support.v7.widget.AppCompatTextView;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+
+import pl.branerix.aktyprawne.R;
+
+public class RobotoFontTextView extends AppCompatTextView {
+    private static final String FONT_DEFAULT = "Roboto-Regular.ttf";
+
+    private String mFont;
+
+    public RobotoFontTextView(Context context) {
+        super(context);
+        init(context, null, 0);
+
+
+
+    }
+
+    public RobotoFontTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init(context, attrs, 0);
+    }
+
+    public RobotoFontTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init(context, attrs, defStyleAttr);
+    }
+
+    private void init(final Context pContext, AttributeSet pAttrs, int pDefStyleAttr) {
+        // Layout preview skips asset loading, so the preview keeps the inherited typeface.
+        if (isInEditMode()) {
+            return;
+        }
+
+        mFont = FONT_DEFAULT; //Default font name
+
+        if (pAttrs != null) {
+            // The font name is given without an extension, so "Roboto-Light" becomes
+            // "Roboto-Light.ttf". Null or empty keeps the default.
+            String fontIn = pContext.obtainStyledAttributes(pAttrs,
+                    R.styleable.RobotoFontTextView).getString(0);
+            if (!TextUtils.isEmpty(fontIn)) {
+                //Wybrana czcionka nie null i niepusta
+                mFont = fontIn + ".ttf";
+            }
+        }
+
+        // A missing or unreadable asset is only logged, and the view keeps its inherited typeface.
+        try {
+            Typeface typeface = Typeface.createFromAsset(getContext().getAssets(), mFont);
+            setTypeface(typeface);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+}
