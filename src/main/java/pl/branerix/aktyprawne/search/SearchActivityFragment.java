@@ -100,6 +100,7 @@ public class SearchActivityFragment extends CoreFragment {
         }
 
         mViewPager.setAdapter(mAdapter);
+        mTabLayout.setupWithViewPager(mViewPager);
 
         return view;
     }
