@@ -16,6 +16,6 @@ public class TestMigration implements IDbMigration {
 
     @Override
     public void execute(SQLiteDatabase sqLiteDatabase, ConnectionSource connectionSource) {
-        sqLiteDatabase.execSQL("SELECT 1=1;");
+        sqLiteDatabase.rawQuery("SELECT 1=1;", null).close();
     }
 }
