@@ -218,7 +218,7 @@ public class LoginActivity extends CoreToolbarActivity implements ApiManager.Api
                 if (Validator.authCode(userAuth.authStatusCode, userAuth.authErrorMessage, LoginActivity.this)) {
                     // The credentials are read from the fields again here, not taken from the
                     // validated pair.
-                    authManager.login(userAuth, mEmailView.getText().toString(), mPasswordView.getText().toString());
+                    authManager.login(userAuth, mPasswordView.getText().toString(), mEmailView.getText().toString());
 
                     finish();
                     isLoginValid = true;
