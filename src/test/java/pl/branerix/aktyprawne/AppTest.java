@@ -7,9 +7,18 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -42,6 +51,61 @@ public abstract class AppTest {
         Field defaultInstance = EventBus.class.getDeclaredField("defaultInstance");
         defaultInstance.setAccessible(true);
         defaultInstance.set(null, null);
+        Thread.currentThread().setUncaughtExceptionHandler(null);
+    }
+
+    /**
+     * From here on, what would crash the app on the main thread: RxAndroid hands a callback's
+     * exception to the thread's uncaught-exception handler instead of throwing it.
+     */
+    protected static List<Throwable> mainThreadCrashes() {
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        return crashes;
+    }
+
+    /**
+     * Takes the stub server's place on its port until closed: each request gets the given raw
+     * reply and its connection is closed, or with null is held unanswered. Closing ends the held
+     * connections and refuses new ones; the stub server is back at the next test or restartServer.
+     */
+    protected static Closeable fakeServer(String reply) throws IOException {
+        server.stop();
+        server = null;
+        ServerSocket socket = new ServerSocket();
+        socket.setReuseAddress(true);
+        socket.bind(new InetSocketAddress("127.0.0.1", StubApiServer.DEFAULT_PORT));
+        List<Socket> held = new CopyOnWriteArrayList<>();
+        Thread accept = new Thread(() -> {
+            try {
+                while (true) {
+                    Socket client = socket.accept();
+                    held.add(client);
+                    if (reply != null) {
+                        BufferedReader in = new BufferedReader(new InputStreamReader(client.getInputStream()));
+                        while (!in.readLine().isEmpty()) {
+                            // the request's head; none of these requests has a body
+                        }
+                        client.getOutputStream().write(reply.getBytes(StandardCharsets.UTF_8));
+                        client.close();
+                    }
+                }
+            } catch (IOException closed) {
+                // the socket was closed
+            }
+        });
+        accept.setDaemon(true);
+        accept.start();
+        return () -> {
+            socket.close();
+            for (Socket client : held) {
+                client.close();
+            }
+        };
+    }
+
+    protected static void restartServer() throws IOException {
+        server = StubApiServer.start(StubApiServer.DEFAULT_PORT);
     }
 
     /** Runs the main looper and waits (up to 10 s) until the condition holds. */

@@ -13,6 +13,9 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import java.io.Closeable;
+import java.util.List;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -45,7 +48,7 @@ public class ChronicleTest extends AppTest {
 
         assertEquals("Orzecznictwo", text(chronicle, R.id.title));
         WebView content = chronicle.findViewById(R.id.content);
-        assertTrue(shadowOf(content).getLastLoadData().data.contains("(III CZP 45/17)"));
+        assertTrue(shadowOf(content).getLastLoadDataWithBaseURL().data.contains("(III CZP 45/17)"));
 
         chronicle.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
@@ -63,6 +66,21 @@ public class ChronicleTest extends AppTest {
         assertEquals(chronicle.getString(R.string.no_internet), ShadowToast.getTextOfLatestToast());
         assertEquals("", text(chronicle, R.id.chronicle_title));
         assertNull(((RecyclerView) chronicle.findViewById(R.id.chronicle_sections)).getAdapter());
+    }
+
+    @Test
+    public void listLeftBeforeItArrivesStaysQuiet() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class);
+        intent.putExtra(SearchActivity.SEARCH_TYPE, 8);
+        List<Throwable> crashes = mainThreadCrashes();
+        try (Closeable fake = fakeServer(null)) {
+            Robolectric.buildActivity(SearchActivity.class, intent).setup().pause().stop().destroy();
+        }
+        for (int i = 0; i < 25; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals("[]", crashes.toString());
     }
 
     private static void click(View view) {

@@ -86,6 +86,14 @@ public class LoginTest extends AppTest {
     }
 
     @Test
+    public void typedFieldsSurviveTheScreenBeingRecreated() {
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        ((EditText) controller.get().findViewById(R.id.email)).setText("jan@example.pl");
+        controller.recreate();
+        assertEquals("jan@example.pl", ((EditText) controller.get().findViewById(R.id.email)).getText().toString());
+    }
+
+    @Test
     public void emptyFieldsWrongPasswordAndNoConnectionAreErrors() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         signIn(login, "", "");

@@ -46,6 +46,16 @@ public class PushTest extends AppTest {
     }
 
     @Test
+    public void aNotificationThatReplacesAnotherOpensItsOwnChronicleOrLink() {
+        push("category", "CHRONICLE_MESSAGE_CATEGORY", "doc_id", "KP-2023-41");
+        Notification chronicle = push("category", "CHRONICLE_MESSAGE_CATEGORY", "doc_id", "KP-2023-42");
+        assertEquals("KP-2023-42", opens(chronicle, ChronicleActivity.class).getStringExtra(ChronicleActivity.INFOR_ID));
+        push("category", "MARKETING_MESSAGE_CATEGORY", "url", "http://127.0.0.1:18080/promocja");
+        Notification ad = push("category", "MARKETING_MESSAGE_CATEGORY", "url", "http://127.0.0.1:18080/nowosci");
+        assertEquals("http://127.0.0.1:18080/nowosci", opens(ad, PushMarketingAdActivity.class).getStringExtra("url"));
+    }
+
+    @Test
     public void noNotificationWhenSwitchedOffInSettings() {
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         settings.findViewById(R.id.notifications).performClick();

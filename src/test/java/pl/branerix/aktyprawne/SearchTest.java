@@ -16,6 +16,8 @@ import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -26,6 +28,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import java.io.Closeable;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -33,8 +36,10 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 import pl.branerix.aktyprawne.api.ApiManager;
 import pl.branerix.aktyprawne.app.App;
@@ -263,6 +268,52 @@ public class SearchTest extends AppTest {
         assertEquals(-1, sent.getIntExtra(SearchActivity.SEARCH_NUMBER, 0));
     }
 
+    @Test
+    public void pagingGoesOnAfterTheListViewIsRebuiltAndARefreshDropsThePageLoading() throws Exception {
+        SearchActivity search = searchActivity(1, "podatku");
+        CoreSearchFragment acts = fragments(search, SearchRegulationFragment.class).get(0);
+        waitUntil(() -> count(acts) == 20);
+        String first = title(acts, 0);
+        FragmentManager pages = acts.getFragmentManager();
+        try (Closeable fake = fakeServer(null)) {
+            title(acts, 19);
+            pages.beginTransaction().detach(acts).commitNow();
+        }
+        restartServer();
+        pages.beginTransaction().attach(acts).commitNow();
+        title(acts, 19);
+        waitUntil(() -> count(acts) == 24);
+
+        // the next page is on its way when the list is pulled down
+        SearchActivity again = searchActivity(1, "podatku");
+        CoreSearchFragment list = fragments(again, SearchRegulationFragment.class).get(0);
+        waitUntil(() -> count(list) == 20);
+        title(list, 19);
+        SwipeRefreshLayout pull = (SwipeRefreshLayout) list(list.getView()).getParent();
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(pull, "mListener")).onRefresh();
+        settle();
+        assertEquals(first, title(list, 0));
+    }
+
+    @Test
+    public void aFormSubmittedOrLeftBeforeItsPublicatorsLoad() throws Exception {
+        List<Throwable> crashes = mainThreadCrashes();
+        try (Closeable fake = fakeServer(null)) {
+            ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+            MainActivity main = controller.get();
+            for (Class<? extends Fragment> form : new Class[] {AdvancedSearchForm.class, PredicateSearchForm.class}) {
+                ((ViewPager) main.findViewById(R.id.search_pager)).setCurrentItem(form == AdvancedSearchForm.class ? 1 : 2);
+                idle();
+                click(fragments(main, form).get(0).getView().findViewById(R.id.search_submit));
+                assertNull(shadowOf(main).getNextStartedActivity());
+                assertEquals(main.getString(R.string.no_internet), dialogMessage());
+            }
+            controller.pause().stop().destroy();
+        }
+        settle();
+        assertEquals("[]", crashes.toString());
+    }
+
     // ---- helpers ----
 
     private static MainActivity main() {
@@ -298,14 +349,20 @@ public class SearchTest extends AppTest {
         settle();
     }
 
+    /** The fragments of that type in the activity, the search tabs' pages included. */
     private static <F extends Fragment> List<F> fragments(FragmentActivity activity, Class<F> type) {
         List<F> found = new ArrayList<>();
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+        add(activity.getSupportFragmentManager().getFragments(), type, found);
+        return found;
+    }
+
+    private static <F extends Fragment> void add(List<Fragment> fragments, Class<F> type, List<F> found) {
+        for (Fragment f : fragments) {
             if (type.isInstance(f)) {
                 found.add(type.cast(f));
             }
+            add(f.getChildFragmentManager().getFragments(), type, found);
         }
-        return found;
     }
 
     private static RecyclerView list(View view) {

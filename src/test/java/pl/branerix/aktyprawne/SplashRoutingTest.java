@@ -20,6 +20,7 @@ import org.apache.commons.io.FileUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import pl.branerix.aktyprawne.ads.SplashAdActivity;
 import pl.branerix.aktyprawne.app.App;
@@ -90,10 +91,14 @@ public class SplashRoutingTest extends AppTest {
 
     @Test
     public void chroniclePushOpensMainThenTheChronicle() {
-        MainActivity main = follow(splash(CHRONICLE, "doc_id", "KP-2023-43"), MainActivity.class);
-        ChronicleActivity chronicle = follow(main, ChronicleActivity.class);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                shadowOf(splash(CHRONICLE, "doc_id", "KP-2023-43")).getNextStartedActivity()).setup();
+        ChronicleActivity chronicle = follow(main.get(), ChronicleActivity.class);
         assertEquals("KP-2023-43", chronicle.getSupportFragmentManager().findFragmentByTag(ChronicleFragment.TAG)
                 .getArguments().getString(ChronicleActivity.INFOR_ID));
+        // once only: a rotated main screen does not open it again
+        main.recreate();
+        assertNull(shadowOf(main.get()).getNextStartedActivity());
     }
 
     @Test

@@ -92,11 +92,14 @@ public class ApiManagerImpl implements ApiManager {
                 FileWriter fw = new FileWriter(file,false);
                 // readLine drops line terminators and every line is rewritten with "\n", so CRLF
                 // becomes LF and the file always ends with a newline.
-                while ((str = in.readLine()) != null) {
-                    fw.append(str).append("\n");
+                try {
+                    while ((str = in.readLine()) != null) {
+                        fw.append(str).append("\n");
+                    }
+                } finally {
+                    in.close();
+                    fw.close();
                 }
-                in.close();
-                fw.close();
 
                 return null;
             }
@@ -358,11 +361,18 @@ public class ApiManagerImpl implements ApiManager {
                     new InputStreamReader(docUrl.openStream()));
             final FileWriter fw = new FileWriter(file,false);
             String str;
-            while ((str = in.readLine()) != null) {
-                fw.append(str).append("\n");
+            try {
+                while ((str = in.readLine()) != null) {
+                    fw.append(str).append("\n");
+                }
+            } catch (IOException e) {
+                // A download cut off partway must not stay behind as the cached copy.
+                file.delete();
+                throw e;
+            } finally {
+                in.close();
+                fw.close();
             }
-            in.close();
-            fw.close();
         }
     }
 
@@ -374,11 +384,18 @@ public class ApiManagerImpl implements ApiManager {
                     new InputStreamReader(actUrl.openStream()));
             final FileWriter fw = new FileWriter(file,false);
             String str;
-            while ((str = in.readLine()) != null) {
-                fw.append(str).append("\n");
+            try {
+                while ((str = in.readLine()) != null) {
+                    fw.append(str).append("\n");
+                }
+            } catch (IOException e) {
+                // A download cut off partway must not stay behind as the cached copy.
+                file.delete();
+                throw e;
+            } finally {
+                in.close();
+                fw.close();
             }
-            in.close();
-            fw.close();
         }
     }
 

@@ -34,8 +34,9 @@ public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
         // Without arguments both views stay empty.
         if (getArguments() != null) {
                 mTitle.setText(getArguments().getString(ChronicleActivity.CHRONICLE_SECTION_KEY));
-                // The content string is passed straight to the WebView as UTF-8 HTML.
-                mContentWebView.loadData(getArguments().getString(ChronicleActivity.CHRONICLE_CONTENT_KEY), "text/html; charset=utf-8", "UTF-8");
+                // The content string is passed straight to the WebView as UTF-8 HTML; unlike
+                // loadData, "%" and "#" in it are taken as plain text.
+                mContentWebView.loadDataWithBaseURL(null, getArguments().getString(ChronicleActivity.CHRONICLE_CONTENT_KEY), "text/html; charset=utf-8", "UTF-8", null);
                 }
         return view;
         }

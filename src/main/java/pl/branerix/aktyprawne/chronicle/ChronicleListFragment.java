@@ -29,6 +29,7 @@ import pl.branerix.aktyprawne.core.CoreFragment;
 import pl.branerix.aktyprawne.model.Chronicle;
 import pl.branerix.aktyprawne.model.ChronicleList;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -43,6 +44,7 @@ public static final String TAG = ChronicleListFragment.class.getSimpleName();
 ApiManager apiManager;
 private UltimateRecyclerView mChronicleRecyclerView;
 private ChronicleListAdapter mChronicleListAdapter;
+private Subscription mSubscription;
 public static final int CHRONICLE_LIST_SIZE = 100;
 
 public static ChronicleListFragment newInstance() {
@@ -77,10 +79,19 @@ public void call(ChronicleList chronicleList) {
         return view;
         }
 
+@Override
+public void onDestroyView() {
+        super.onDestroyView();
+        // onCreateView asks for the list again, so a request still running is dropped here.
+        if (mSubscription != null) {
+        mSubscription.unsubscribe();
+        }
+        }
+
 private void downloadChronicleList(Action1<ChronicleList> action1) {
         // The request runs on a new thread. Results and errors come back on the main thread, where
         // views and Toast may be used.
-        apiManager.chronicleList(CHRONICLE_LIST_SIZE)
+        mSubscription = apiManager.chronicleList(CHRONICLE_LIST_SIZE)
         .subscribeOn(Schedulers.newThread())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(action1, new Action1<Throwable>() {

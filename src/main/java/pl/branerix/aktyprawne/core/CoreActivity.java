@@ -180,6 +180,7 @@ public abstract class CoreActivity extends AppCompatActivity {
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Saves the bundle service contents so onCreate can rebuild it from savedInstanceState.
         outState.putAll(bundleService.getAll());
     }

@@ -92,10 +92,11 @@ public abstract class CoreSearchFragment<T> extends CoreFragment implements ApiM
             unbinder = null;
         }
         // Unsubscribing drops a pending response so its callbacks never reach views that are
-        // already unbound.
+        // already unbound; the dropped page may be requested again.
         if (subscription != null) {
             subscription.unsubscribe();
             subscription = null;
+            mRunningUpdate.set(false);
         }
     }
 
@@ -170,7 +171,9 @@ public abstract class CoreSearchFragment<T> extends CoreFragment implements ApiM
      * stop paging.
      */
     protected boolean onDefaultSearchResult(SearchResult searchResult) {
-        searchAdapter.addItems(searchResult.list);
+        if (searchResult != null && searchResult.list != null) {
+            searchAdapter.addItems(searchResult.list);
+        }
         return searchResult != null && searchResult.list != null && searchResult.list.size() == limit;
     }
 
@@ -240,10 +243,14 @@ public abstract class CoreSearchFragment<T> extends CoreFragment implements ApiM
     }
 
     /**
-     * Resets paging. Existing items are cleared only when the new first page arrives, via
-     * isRefresh in onNext.
+     * Resets paging. A page still loading is dropped. Existing items are cleared only when the
+     * new first page arrives, via isRefresh in onNext.
      */
     protected void refreshData() {
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+        mRunningUpdate.set(false);
         currentPage = 0;
         mLoadMore = true;
         isRefresh = true;

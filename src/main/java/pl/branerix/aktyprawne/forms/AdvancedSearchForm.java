@@ -125,7 +125,8 @@ public class AdvancedSearchForm extends SearchForm {
     @OnClick(R.id.search_submit)
     public void onSubmit(View view) {
         // When offline, an error dialog is posted instead of a search event.
-        if (!App.isConnected()) {
+        // Until the publicators have loaded, the spinner has no position to search by.
+        if (!App.isConnected() || spinner.getSelectedItemPosition() < 0) {
             EventBus.getDefault().post(new ShowErrorDialogEvent(getString(R.string.no_internet)));
         } else {
             EventBus.getDefault().post(new SearchAdvancedEvent(

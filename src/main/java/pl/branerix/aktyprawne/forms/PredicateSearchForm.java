@@ -56,7 +56,8 @@ public class PredicateSearchForm extends SearchForm {
      */
     @OnClick(R.id.search_submit)
     public void onSubmit(View view) {
-        if (!App.isConnected()) {
+        // Until the publicators have loaded, the spinner has no position to search by.
+        if (!App.isConnected() || spinner.getSelectedItemPosition() < 0) {
             EventBus.getDefault().post(new ShowErrorDialogEvent(getString(R.string.no_internet)));
         } else {
             // The spinner position indexes both lists, which are filled in the same order.

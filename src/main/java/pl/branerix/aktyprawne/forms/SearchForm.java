@@ -19,6 +19,7 @@ import pl.branerix.aktyprawne.core.CoreFragment;
 import pl.branerix.aktyprawne.model.Publicator;
 import pl.branerix.aktyprawne.model.PublicatorListResponse;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -43,11 +44,12 @@ public class SearchForm extends CoreFragment {
     protected ArrayList<String> spinnerGroupSymbolList;
     protected Unbinder unbinder;
     protected String groupSymbol;
+    private Subscription subscription;
 
     protected void loadSpinnerPositions() {
         // The fetch runs on a new thread. Results are observed on the main thread because the
         // spinner and adapter are touched there.
-        contentManager.getPublicatorList(groupSymbol)
+        subscription = contentManager.getPublicatorList(groupSymbol)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<PublicatorListResponse>() {
@@ -99,6 +101,9 @@ public class SearchForm extends CoreFragment {
         if (unbinder != null) {
             unbinder.unbind();
             unbinder = null;
+        }
+        if (subscription != null) {
+            subscription.unsubscribe();
         }
     }
 

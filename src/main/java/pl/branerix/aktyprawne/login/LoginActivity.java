@@ -264,11 +264,14 @@ public class LoginActivity extends CoreToolbarActivity implements ApiManager.Api
 	 * the fields are not validated again on this path.
 	 */
 	@Override public void doRepeat() {
+		// Read here on the main thread, not in flatMap on the request's thread.
+		final String login = mEmailView.getText().toString();
+		final String password = mPasswordView.getText().toString();
 		mSubscription = this.apiService.auth()
 				.flatMap(new Func1<ApiToken, Observable<UserAuth>>() {
 					@Override public Observable<UserAuth> call(ApiToken apiToken) {
 						LoginActivity.this.apiService.updateToken(apiToken.token);
-						return apiService.userAuth(mEmailView.getText().toString(), mPasswordView.getText().toString());
+						return apiService.userAuth(login, password);
 					}
 				})
 				.subscribeOn(Schedulers.newThread())

@@ -190,7 +190,7 @@ public class MainActivity extends CoreToolbarActivity implements IabHelper.OnIab
             Intent intent = new Intent(this, ChronicleActivity.class);
             intent.putExtra(ChronicleActivity.INFOR_ID, getIntent().getStringExtra(ChronicleActivity.INFOR_ID));
             startActivity(intent);
-            getIntent().getExtras().remove(ChronicleActivity.INFOR_ID);
+            getIntent().removeExtra(ChronicleActivity.INFOR_ID);
         }
     }
 

@@ -177,6 +177,6 @@ public class Document implements IDocument {
 
 	@Override
 	public boolean isCode() {
-		return false;
+		return isCode;
 	}
 }

@@ -14,7 +14,7 @@ public class RelatedCounter {
      */
     public static final String PARENT_ACT_ID = "parentAct_id";
 
-    public static final String FIELD_ORDINAL = "count";
+    public static final String FIELD_ORDINAL = "ordinal";
     public static final String FIELD_COUNTER = "count";
 
 	@Expose

@@ -21,6 +21,8 @@ public class NetworkStateReceiver extends BroadcastReceiver {
     public static final String INTERNET_IS_OFF = "pl.branerix.aktyprawne.INTERNET_IS_OFF";
 
     private static Boolean IS_INTERNET_CONNECTION_ON = null;
+    /** The one callback registered; each broadcast replaces it rather than adding another. */
+    private static ConnectivityManager.NetworkCallback sNetworkCallback;
 
     @Override
     public void onReceive(final Context context, Intent intent) {
@@ -56,7 +58,10 @@ public class NetworkStateReceiver extends BroadcastReceiver {
         NetworkRequest.Builder builder = new NetworkRequest.Builder();
         NetworkRequest request = builder.build();
 
-        connectivityManager.registerNetworkCallback(request, new ConnectivityManager.NetworkCallback() {
+        if (sNetworkCallback != null) {
+            connectivityManager.unregisterNetworkCallback(sNetworkCallback);
+        }
+        sNetworkCallback = new ConnectivityManager.NetworkCallback() {
             @Override
             public void onAvailable(Network network) {
                 if (IS_INTERNET_CONNECTION_ON == null || !IS_INTERNET_CONNECTION_ON) {
@@ -74,6 +79,7 @@ public class NetworkStateReceiver extends BroadcastReceiver {
                     IS_INTERNET_CONNECTION_ON = false;
                 }
             }
-        });
+        };
+        connectivityManager.registerNetworkCallback(request, sNetworkCallback);
     }
 }

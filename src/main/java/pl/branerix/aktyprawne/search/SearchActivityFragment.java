@@ -88,15 +88,15 @@ public class SearchActivityFragment extends CoreFragment {
 
         // The action must be one of the three below, and each check picks at most one adapter.
         if(getArguments() != null && getArguments().getString(SEARCH_ACTIVITY_FRAGMENT_ACTION).equals(ACTION_SEARCH)) {
-            mAdapter =  new DocumentViewPagerAdapter(getActivity().getSupportFragmentManager());
+            mAdapter =  new DocumentViewPagerAdapter(getChildFragmentManager());
         }
 
         if(getArguments() != null && getArguments().getString(SEARCH_ACTIVITY_FRAGMENT_ACTION).equals(ACTION_FAV)) {
-            mAdapter = new FavPagerAdapter(getActivity().getSupportFragmentManager());
+            mAdapter = new FavPagerAdapter(getChildFragmentManager());
         }
 
         if(getArguments() != null && getArguments().getString(SEARCH_ACTIVITY_FRAGMENT_ACTION).equals(ACTION_HISTORY)) {
-            mAdapter =  new HistoryPagerAdapter(getActivity().getSupportFragmentManager());
+            mAdapter =  new HistoryPagerAdapter(getChildFragmentManager());
         }
 
         mViewPager.setAdapter(mAdapter);

@@ -23,6 +23,7 @@ import pl.branerix.aktyprawne.model.Product;
 import pl.branerix.aktyprawne.preferences.PreferencesStorage;
 import pl.branerix.aktyprawne.user.AuthManager;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -62,6 +63,8 @@ public class SplashActivity extends AppCompatActivity implements ApiManager.ApiF
     @Inject
     AuthManager authManager;
 
+    private Subscription configSubscription;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -75,7 +78,7 @@ public class SplashActivity extends AppCompatActivity implements ApiManager.ApiF
 
         // Config is loaded off the main thread and delivered on it, because the handlers start
         // activities.
-        contentManager.config()
+        configSubscription = contentManager.config()
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(onConfig(), onError());
@@ -90,6 +93,15 @@ public class SplashActivity extends AppCompatActivity implements ApiManager.ApiF
 
         if (BuildConfig.BUILD_TYPE.equals(FIREBASE_TOPIC_RELEASE)) {
             FirebaseMessaging.getInstance().subscribeToTopic(FIREBASE_TOPIC_RELEASE);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A screen that is gone no longer opens the next one.
+        if (configSubscription != null) {
+            configSubscription.unsubscribe();
         }
     }
 
@@ -236,7 +248,7 @@ public class SplashActivity extends AppCompatActivity implements ApiManager.ApiF
 
     @Override
     public void doRepeat() {
-        contentManager.config()
+        configSubscription = contentManager.config()
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(onConfig(), onError());

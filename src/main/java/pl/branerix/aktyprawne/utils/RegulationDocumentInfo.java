@@ -50,10 +50,12 @@ public class RegulationDocumentInfo {
 
     /**
      * Blocked icon only when the act is not free and the user has neither Lex access nor a
-     * subscription. 0 is active, -1 inactive, any other value, e.g. 2, pending.
+     * subscription. 0 and null are active, -1 inactive, any other value, e.g. 2, pending. A null free
+     * flag counts as not free.
      */
     public int icon() {
-        return version == 0
+        boolean free = Boolean.TRUE.equals(this.free);
+        return version == null || version == 0
             ? !free && !lexAccess && !hasSubscription ? R.drawable.ic_act_active_blocked : R.drawable.ic_act_active
             : version == -1
                 ? !free && !lexAccess && !hasSubscription ? R.drawable.ic_act_inactive_blocked : R.drawable.ic_act_inactive

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.io.Closeable;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -87,6 +88,21 @@ public class ContentManagerImplTest extends AppTest {
         String css = new String(Files.readAllBytes(new File("stubs/data/api/act.css").toPath()), StandardCharsets.UTF_8);
         assertTrue(fresh.contains("<style type=\"text/css\">\n" + css.trim()));
         assertFalse(fresh.contains("<!-- CSS PLACEHOLDER -->"));
+    }
+
+    @Test
+    public void aDownloadCutOffPartwayLeavesNoCachedCopy() throws Exception {
+        StorageManager storage = new StorageManagerImpl(RuntimeEnvironment.getApplication());
+        cm.actsContentHtml("1001", false).toBlocking().first();
+        assertTrue(storage.documentFile("1001").delete());
+        // the body is announced as chunked, and the connection ends inside its first chunk
+        String cut = "HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n400\r\n<html><body>Kodeks\n";
+        try (Closeable fake = fakeServer(cut)) {
+            assertTrue(cm.actsContentHtml("1001", false).materialize().toBlocking().first().isOnError());
+            assertFalse(storage.documentFile("1001").exists());
+            assertTrue(cm.docsContentHtml("2001", false).materialize().toBlocking().first().isOnError());
+            assertFalse(storage.documentFile("2001").exists());
+        }
     }
 
     private static Document document(String id, String docType, String title, long lastEnterTime) {

@@ -30,6 +30,9 @@ public class RegulationDocumentInfoTest {
         assertEquals(R.drawable.ic_act_inactive, info(-1, false, true, false).icon());
         assertEquals(R.drawable.ic_act_pending_blocked, info(1, false, false, false).icon());
         assertEquals(R.drawable.ic_act_pending, info(2, true, false, false).icon());
+        // no validity is current, as in type(); no free flag is not free
+        assertEquals(R.drawable.ic_act_active, info(null, true, false, false).icon());
+        assertEquals(R.drawable.ic_act_active_blocked, new RegulationDocumentInfo(0, null, false, false).icon());
     }
 
     private static RegulationDocumentInfo info(Integer validity, boolean free, boolean lexAccess, boolean subscription) {
