@@ -171,7 +171,7 @@ public abstract class CoreSearchFragment<T> extends CoreFragment implements ApiM
      * stop paging.
      */
     protected boolean onDefaultSearchResult(SearchResult searchResult) {
-        if (searchResult != null && searchResult.list != null) {
+        if (searchResult != null) {
             searchAdapter.addItems(searchResult.list);
         }
         return searchResult != null && searchResult.list != null && searchResult.list.size() == limit;
