@@ -101,6 +101,12 @@ public abstract class AppTest {
             for (Socket client : held) {
                 client.close();
             }
+            // the port is free only once the accept thread has left accept()
+            try {
+                accept.join(5000);
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
         };
     }
 
