@@ -22,7 +22,7 @@ import pl.branerix.aktyprawne.main.MainActivity;
 import pl.branerix.aktyprawne.preferences.PreferencesStorage;
 import pl.branerix.aktyprawne.settings.SettingsActivity;
 
-/** Jobs 17 and 18: the about screen and the settings, opened from the drawer. */
+/** The about screen and the settings, opened from the drawer. */
 public class AboutSettingsTest extends AppTest {
 
     private final Application app = RuntimeEnvironment.getApplication();

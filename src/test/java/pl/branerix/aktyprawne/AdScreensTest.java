@@ -18,7 +18,7 @@ import pl.branerix.aktyprawne.ads.SplashAdActivity;
 import pl.branerix.aktyprawne.main.MainActivity;
 import pl.branerix.aktyprawne.push.PushMarketingAdActivity;
 
-/** Job 20: the ad screens load their page, and close opens the main screen. */
+/** The ad screens load their page, and close opens the main screen. */
 public class AdScreensTest extends AppTest {
 
     private static final String PROMO = "http://127.0.0.1:18080/advert?promo=1";

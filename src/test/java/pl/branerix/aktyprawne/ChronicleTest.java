@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import pl.branerix.aktyprawne.chronicle.ChronicleActivity;
 import pl.branerix.aktyprawne.search.SearchActivity;
 
-/** Job 14: the law chronicle list, one chronicle's sections, a section's details. */
+/** The law chronicle list, one chronicle's sections, a section's details. */
 public class ChronicleTest extends AppTest {
 
     @Test

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import pl.branerix.aktyprawne.db.DbHelperImpl;
 import pl.branerix.aktyprawne.search.SearchActivity;
 
-/** Job 22: the database is created at db_version; older ones are rebuilt or migrated. */
+/** The database is created at db_version; older ones are rebuilt or migrated. */
 public class DbTest extends AppTest {
 
     private final Application app = RuntimeEnvironment.getApplication();

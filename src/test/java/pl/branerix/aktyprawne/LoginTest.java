@@ -33,7 +33,7 @@ import pl.branerix.aktyprawne.preferences.PreferencesStorage;
 import pl.branerix.aktyprawne.user.AuthManager;
 import pl.branerix.aktyprawne.user.AuthManagerImpl;
 
-/** Job 15: login and logout, and the rules of AuthManagerImpl. */
+/** Login and logout, and the rules of AuthManagerImpl. */
 public class LoginTest extends AppTest {
 
     private final Application app = RuntimeEnvironment.getApplication();

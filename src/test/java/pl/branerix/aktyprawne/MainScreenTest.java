@@ -33,7 +33,7 @@ import pl.branerix.aktyprawne.model.Document;
 import pl.branerix.aktyprawne.search.SearchActivity;
 import pl.branerix.aktyprawne.settings.SettingsActivity;
 
-/** Job 2: the main screen's drawer buttons, search tabs and tiles. */
+/** The main screen's drawer buttons, search tabs and tiles. */
 public class MainScreenTest extends AppTest {
 
     private final Application app = RuntimeEnvironment.getApplication();

@@ -23,7 +23,7 @@ import pl.branerix.aktyprawne.main.MainActivity;
 import pl.branerix.aktyprawne.preferences.PreferencesStorage;
 import pl.branerix.aktyprawne.splash.SplashActivity;
 
-/** Job 16: purchase through the billing stand-in, which answers unpaid. */
+/** Purchase through the billing stand-in, which answers unpaid. */
 public class PurchaseTest extends AppTest {
 
     private final Application app = RuntimeEnvironment.getApplication();

@@ -21,7 +21,7 @@ import pl.branerix.aktyprawne.main.MainActivity;
 import pl.branerix.aktyprawne.push.PushMarketingAdActivity;
 import pl.branerix.aktyprawne.settings.SettingsActivity;
 
-/** Job 19: a push data message becomes a notification by its category. */
+/** A push data message becomes a notification by its category. */
 public class PushTest extends AppTest {
 
     private static final String BODY = "gcm.notification.body";

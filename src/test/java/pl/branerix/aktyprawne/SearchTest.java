@@ -64,9 +64,9 @@ import retrofit2.adapter.rxjava.HttpException;
 import rx.Observable;
 
 /**
- * Jobs 3-6, 9 and 21 of GAPS.md (the searches, codes, recently viewed, the expired token), then the
- * rules they rest on: ApiManagerImpl's token handling, CoreSearchFragment's paging and the year rule
- * of AdvancedSearchForm.
+ * The searches, the codes, recently viewed documents and the expired token, then the rules they
+ * rest on: ApiManagerImpl's token handling, CoreSearchFragment's paging and the year rule of
+ * AdvancedSearchForm.
  */
 public class SearchTest extends AppTest {
 

@@ -32,7 +32,7 @@ import pl.branerix.aktyprawne.model.Product;
 import pl.branerix.aktyprawne.preferences.PreferencesStorage;
 import pl.branerix.aktyprawne.splash.SplashActivity;
 
-/** Job 1: the start and the routing of push extras by SplashActivity. */
+/** The start and the routing of push extras by SplashActivity. */
 public class SplashRoutingTest extends AppTest {
 
     private static final String CHRONICLE = "CHRONICLE_MESSAGE_CATEGORY";

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the billing helper IabHelper, which talks to the store's billing service and which the
- * first commit lacks. A plain billing stand-in that answers UNPAID: setup succeeds; an inventory query
+ * Stand-in for the billing helper IabHelper, which talks to the store's billing service and which this
+ * source does not hold. A plain billing stand-in that answers UNPAID: setup succeeds; an inventory query
  * owns nothing and gives the details (title, price) of the requested products found in its own small
  * product listing below; a purchase flow ends as not bought (user cancelled); handleActivityResult
  * handles nothing. Setup and query results arrive later on the main thread, as the service's answers do.

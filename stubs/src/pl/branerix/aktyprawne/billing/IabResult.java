@@ -1,6 +1,6 @@
 /*
  * Stand-in for the billing helper's IabResult (result of a call to the store's billing service), which
- * the first commit lacks. Part of the billing stand-in that answers unpaid (see IabHelper).
+ * this source does not hold. Part of the billing stand-in that answers unpaid (see IabHelper).
  */
 package pl.branerix.aktyprawne.billing;
 

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the billing helper's Inventory (what the store's billing service says is owned, and the
- * products' details), which the first commit lacks. Part of the billing stand-in that answers unpaid
+ * products' details), which this source does not hold. Part of the billing stand-in that answers unpaid
  * (see IabHelper): it holds product details only and owns nothing.
  */
 package pl.branerix.aktyprawne.billing;

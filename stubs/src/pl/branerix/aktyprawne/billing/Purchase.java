@@ -1,6 +1,6 @@
 /*
  * Stand-in for the billing helper's Purchase (a purchase record from the store's billing service),
- * which the first commit lacks. Part of the billing stand-in (see IabHelper), which answers unpaid and
+ * which this source does not hold. Part of the billing stand-in (see IabHelper), which answers unpaid and
  * so never makes one; it is read from the purchase record's JSON.
  */
 package pl.branerix.aktyprawne.billing;

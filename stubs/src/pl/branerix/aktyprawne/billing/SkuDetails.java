@@ -1,6 +1,6 @@
 /*
  * Stand-in for the billing helper's SkuDetails (a product's details from the store's billing service),
- * which the first commit lacks. Part of the billing stand-in (see IabHelper); the adapter reads it as
+ * which this source does not hold. Part of the billing stand-in (see IabHelper); the adapter reads it as
  * an IProduct.
  */
 package pl.branerix.aktyprawne.billing;

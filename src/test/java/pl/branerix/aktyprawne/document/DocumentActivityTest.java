@@ -44,7 +44,7 @@ import pl.branerix.aktyprawne.model.TOCEntry;
 import pl.branerix.aktyprawne.search.SearchActivity;
 import pl.branerix.aktyprawne.search.SearchVH;
 
-/** Jobs 7 and 8: opening a document from the results, and favourites. */
+/** Opening a document from the results, and favourites. */
 public class DocumentActivityTest extends AppTest {
 
     @Test

@@ -38,7 +38,7 @@ import pl.branerix.aktyprawne.document.related.RelatedFragment;
 import pl.branerix.aktyprawne.document.table_of_contents.TOCActivity;
 import pl.branerix.aktyprawne.search.SearchActivity;
 
-/** Jobs 10 to 13: table of contents, related documents, text size and search in the document. */
+/** Table of contents, related documents, text size and search in the document. */
 public class DocumentToolsTest extends AppTest {
 
     @Test
