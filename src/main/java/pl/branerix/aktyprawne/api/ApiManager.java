@@ -23,44 +23,44 @@ public interface ApiManager {
 
     Observable<Document> act(String id);
 
-    Observable<String> actContentHtml(String id, boolean f);
+    Observable<String> actContentHtml(String id, boolean force);
 
     Observable<Document> docs(String id);
 
-    Observable<String> docsContentHtml(String id, boolean f);
+    Observable<String> docsContentHtml(String id, boolean force);
 
     Observable<ChronicleContent> chronicle(String id);
 
-    Observable<ChronicleList> chronicleList(Integer page);
+    Observable<ChronicleList> chronicleList(Integer limit);
 
     Observable<SearchResult> codes();
 
     Observable<SearchResult> search(String query,
-                                    Integer page,
-                                    Integer size,
+                                    Integer limit,
+                                    Integer offset,
                                     String type);
 
-    Observable<SearchResult> search(String id,
-                                    String title,
-                                    String verb,
-                                    Integer page,
-                                    Integer size);
+    Observable<SearchResult> search(String source,
+                                    String signature,
+                                    String type,
+                                    Integer limit,
+                                    Integer offset);
 
-    Observable<SearchResult> searchById(String id,
-                                        Integer total,
-                                        Integer list,
-                                        Integer toc,
+    Observable<SearchResult> searchById(String source,
+                                        Integer year,
+                                        Integer number,
                                         Integer page,
-                                        Integer size);
+                                        Integer limit,
+                                        Integer offset);
 
 
-    Observable<SearchResult> related(String id,
-                                     String total,
-                                     Integer list,
-                                     Integer toc);
+    Observable<SearchResult> related(String actId,
+                                     String relationType,
+                                     Integer offset,
+                                     Integer limit);
 
 
-    Observable<PublicatorListResponse> getPublicatorList(String filter);
+    Observable<PublicatorListResponse> getPublicatorList(String groupSymbol);
 
     void updateToken(String token);
 

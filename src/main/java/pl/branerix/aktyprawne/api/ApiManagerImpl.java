@@ -142,27 +142,27 @@ public class ApiManagerImpl implements ApiManager {
     }
 
     // Obtains and stores a token first when none is stored yet.
-    private <T> Observable<T> checkToken(final DelayedCall<T> userAuthObservable) {
+    private <T> Observable<T> checkToken(final DelayedCall<T> delayedCall) {
         // True for both null and "", and "" is what verify stores after a 401, so the next call
         // re-authenticates.
         if (TextUtils.isEmpty(preferencesStorage.currentToken())) {
             return auth()
-                    .flatMap(authToAny(userAuthObservable));
+                    .flatMap(authToAny(delayedCall));
         } else {
             // A stored token is used as is; an expired one only shows up as a 401 that verify
             // handles.
-            return userAuthObservable.call();
+            return delayedCall.call();
         }
     }
 
-    private <T> Func1<? super ApiToken, ? extends Observable<? extends T>> authToAny(final DelayedCall<T> observable) {
+    private <T> Func1<? super ApiToken, ? extends Observable<? extends T>> authToAny(final DelayedCall<T> delayedCall) {
         return new Func1<ApiToken, Observable<? extends T>>() {
             @Override
             public Observable<? extends T> call(ApiToken apiToken) {
-                // This must run before observable.call(), because the delayed call reads the token
+                // This must run before delayedCall.call(), because the delayed call reads the token
                 // back through currentToken().
                 preferencesStorage.saveToken(apiToken.token);
-                return observable.call();
+                return delayedCall.call();
             }
         };
     }

@@ -27,15 +27,15 @@ public class BundleServiceImpl implements BundleService {
     }
 
     @Override
-    public String getString(String searchPage, String defValue) {
-        return this.data.getString(searchPage, defValue);
+    public String getString(String key, String defValue) {
+        return this.data.getString(key, defValue);
     }
 
     /**
      * Bundle.getInt returns 0 for a missing key, so this never returns null.
      */
     @Override
-    public Integer getInt(String tag) {
-        return this.data.getInt(tag);
+    public Integer getInt(String key) {
+        return this.data.getInt(key);
     }
 }

@@ -60,7 +60,7 @@ public interface ContentManager {
 
     Observable<List<Product>> products();
 
-    void storePurchaseInfo(Purchase purchaseClass);
+    void storePurchaseInfo(Purchase purchase);
 
     Callable<? extends List<Product>> getDbProducts();
 

@@ -129,11 +129,11 @@ public class ContentManagerImpl implements ContentManager {
             public String call() throws Exception {
                 String ret = s;
                 // in this api mode the stored stylesheet is inlined in place of the placeholder
-                if (ApiManagerImpl.mode() == 1) {
+                if (ApiManagerImpl.mode() == ApiManagerImpl.CssMode.PLACEHOLDER_INT) {
                     try {
                         // Every occurrence of the placeholder is replaced. HTML without the
                         // placeholder is returned exactly as received.
-                        ret = ret.replace("<!-- CSS PLACEHOLDER -->", CSS_PREFIX + FileUtils.readFileToString(storageManager.cssFile())
+                        ret = ret.replace(ApiManagerImpl.CssMode.CSS_PLACEHOLDER, CSS_PREFIX + FileUtils.readFileToString(storageManager.cssFile())
                                 + CSS_SUFIX);
                     } catch (IOException e) {
                         Logger.e(TAG, e.getMessage(), e);
@@ -172,7 +172,7 @@ public class ContentManagerImpl implements ContentManager {
         QueryBuilder<Document, ?> builder = dao.queryBuilder();
         List<Document> list = null;
         try {
-            list = builder.where().gt("favAddedDate", 0L).and().eq("docType", docType).query();
+            list = builder.where().gt(Document.COLUMN_FAV, 0L).and().eq(Document.COLUMN_DOC_TYPE, docType).query();
         } catch (SQLException e) {
             Logger.e(TAG, e.getMessage(), e);
         }
@@ -255,8 +255,8 @@ public class ContentManagerImpl implements ContentManager {
         List<Document> list = null;
         try {
             list = helper.getCachedDao(Document.class).queryBuilder().
-                    orderBy("lastEnterTime", false).
-                    limit(20L).where().eq("docType", docType).query();
+                    orderBy(Document.COLUMN_LAST_TIME, false).
+                    limit(20L).where().eq(Document.COLUMN_DOC_TYPE, docType).query();
         } catch (SQLException e) {
             Logger.e(TAG, e.getMessage(), e);
         }
@@ -292,7 +292,7 @@ public class ContentManagerImpl implements ContentManager {
         return new Callable<List<TOCEntry>>() {
             @Override
             public List<TOCEntry> call() throws Exception {
-                return helper.getCachedDao(TOCEntry.class).queryBuilder().where().eq("parentAct_id", tocParentId).query();
+                return helper.getCachedDao(TOCEntry.class).queryBuilder().where().eq(TOCEntry.PARENT_ACT_ID, tocParentId).query();
             }
         };
     }
@@ -302,8 +302,8 @@ public class ContentManagerImpl implements ContentManager {
             @Override
             public List<RelatedCounter> call() throws Exception {
                 // Counters below 1 are left out. The rest come in ascending count order.
-                return helper.getCachedDao(RelatedCounter.class).queryBuilder().orderBy("count", true).
-                        where().ge("count", 1).and().eq("parentAct_id", actId).query();
+                return helper.getCachedDao(RelatedCounter.class).queryBuilder().orderBy(RelatedCounter.FIELD_COUNTER, true).
+                        where().ge(RelatedCounter.FIELD_COUNTER, 1).and().eq(RelatedCounter.PARENT_ACT_ID, actId).query();
             }
         };
     }
@@ -326,9 +326,9 @@ public class ContentManagerImpl implements ContentManager {
     }
 
     @Override
-    public void storePurchaseInfo(Purchase purchaseClass) {
+    public void storePurchaseInfo(Purchase purchase) {
         try {
-            helper.getCachedDao(PurchaseInfo.class).createOrUpdate(PurchaseInfo.from(purchaseClass));
+            helper.getCachedDao(PurchaseInfo.class).createOrUpdate(PurchaseInfo.from(purchase));
         } catch (SQLException e) {
             Logger.e(TAG, e.getMessage(), e);
         }
@@ -341,7 +341,7 @@ public class ContentManagerImpl implements ContentManager {
             public List<Product> call() throws Exception {
                 // Only active products are returned. clearProducts, by contrast, deletes every
                 // product row.
-                return helper.getCachedDao(Product.class).queryBuilder().where().eq("active", true).query();
+                return helper.getCachedDao(Product.class).queryBuilder().where().eq(Product.COLUMN_ACTIVE, true).query();
             }
         };
     }
@@ -359,7 +359,7 @@ public class ContentManagerImpl implements ContentManager {
         List<Document> docs = new ArrayList<>();
         try {
             Dao<Document, String> dao = helper.getCachedDao(Document.class);
-            docs.addAll(dao.queryBuilder().where().eq("isCode", true).query());
+            docs.addAll(dao.queryBuilder().where().eq(Document.FIELD_CODE, true).query());
         } catch (SQLException e) {
             Logger.e(TAG, e.getMessage(), e);
         }

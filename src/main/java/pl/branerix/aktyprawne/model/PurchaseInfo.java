@@ -40,11 +40,11 @@ public class PurchaseInfo {
 	/**
 	 * Copies sku, purchase time, state and order id from the billing purchase.
 	 */
-	public static PurchaseInfo from(Purchase purchaseClass) {
+	public static PurchaseInfo from(Purchase purchase) {
 		return new PurchaseInfo(
-				purchaseClass.getSku(),
-				purchaseClass.getPurchaseTime(),
-				purchaseClass.getPurchaseState(),
-				purchaseClass.getOrderId());
+				purchase.getSku(),
+				purchase.getPurchaseTime(),
+				purchase.getPurchaseState(),
+				purchase.getOrderId());
 	}
 }

@@ -25,7 +25,7 @@ public interface PreferencesStorage {
 
     void setLogin(String value);
 
-    void textSize(int valueOf);
+    void textSize(int value);
 
     int textSize();
 

@@ -34,8 +34,8 @@ public class PreferencesStorageImpl implements PreferencesStorage {
     }
 
     @Override
-    public void loginTime(long l) {
-        sharedPreferences(app).edit().putLong(LOGIN_TIME, l).apply();
+    public void loginTime(long loginTime) {
+        sharedPreferences(app).edit().putLong(LOGIN_TIME, loginTime).apply();
     }
 
     @Inject
@@ -58,21 +58,21 @@ public class PreferencesStorageImpl implements PreferencesStorage {
         return sharedPreferences(app).getLong(TOKEN_TIME, 0);
     }
 
-    private void editString(String tokenKey, String value) {
+    private void editString(String key, String value) {
         SharedPreferences.Editor editor = sharedPreferences(app).edit();
-        editor.putString(tokenKey, value);
+        editor.putString(key, value);
         editor.apply();
     }
 
-    private void editLong(String tokenKey, Long value) {
+    private void editLong(String key, Long value) {
         SharedPreferences.Editor editor = sharedPreferences(app).edit();
-        editor.putLong(tokenKey, value);
+        editor.putLong(key, value);
         editor.apply();
     }
 
-    private void editBoolean(String tokenKey, boolean value) {
+    private void editBoolean(String key, boolean value) {
         SharedPreferences.Editor editor = sharedPreferences(app).edit();
-        editor.putBoolean(tokenKey, value);
+        editor.putBoolean(key, value);
         editor.apply();
     }
 

@@ -37,10 +37,10 @@ public class RegulationDocumentInfo {
             return CURRENT;
         }
         switch (version) {
-            case 1:
+            case PENDING:
                 return PENDING;
 
-            case -1:
+            case PAST:
                 return PAST;
 
             default:
@@ -55,9 +55,9 @@ public class RegulationDocumentInfo {
      */
     public int icon() {
         boolean free = Boolean.TRUE.equals(this.free);
-        return version == null || version == 0
+        return version == null || version == CURRENT
             ? !free && !lexAccess && !hasSubscription ? R.drawable.ic_act_active_blocked : R.drawable.ic_act_active
-            : version == -1
+            : version == PAST
                 ? !free && !lexAccess && !hasSubscription ? R.drawable.ic_act_inactive_blocked : R.drawable.ic_act_inactive
                 : !free && !lexAccess && !hasSubscription ? R.drawable.ic_act_pending_blocked : R.drawable.ic_act_pending;
     }
@@ -71,11 +71,11 @@ public class RegulationDocumentInfo {
             return result;
         }
         switch (version) {
-            case 1:
+            case PENDING:
                 result = R.string.act_pending;
                 break;
 
-            case -1:
+            case PAST:
                 result = R.string.act_past;
                 break;
         }

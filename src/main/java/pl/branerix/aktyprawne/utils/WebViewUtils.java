@@ -53,10 +53,10 @@ public class WebViewUtils {
     }
 
     // Sets the page's favourite state and forwards its favChange events to the "Android" interface.
-    public static void connectBridge(WebView fullView, boolean isFavIsd) {
+    public static void connectBridge(WebView fullView, boolean isFav) {
         // Call after the page has loaded, since setIsFavorite must already exist in it. The
         // handler is defined before the listener refers to it.
-        fullView.loadUrl("javascript:setIsFavorite("+ isFavIsd +")");
+        fullView.loadUrl("javascript:setIsFavorite("+ isFav +")");
         fullView.loadUrl("javascript:function loadAndroid(event){Android.changeFav(event.detail.isFavorite)}");
         fullView.loadUrl("javascript:document.addEventListener('favChange',loadAndroid)");
     }
