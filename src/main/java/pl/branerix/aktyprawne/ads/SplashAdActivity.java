@@ -54,7 +54,7 @@ public class SplashAdActivity extends CoreActivity {
         }
     }
 
-    @OnClick(2131558592)
+    @OnClick(R.id.close_button)
     public void onClose(View v) {
         Intent activityIntent = new Intent(this, MainActivity.class);
         startActivity(activityIntent);

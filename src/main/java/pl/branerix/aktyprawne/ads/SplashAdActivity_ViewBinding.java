@@ -12,8 +12,8 @@ import butterknife.internal.Utils;
 import pl.branerix.aktyprawne.R;
 
 /**
- * Binds the ad WebView and routes clicks on the view numbered 2131558592 (close_button, pinned in
- * public.xml) to onClose, as SplashAdActivity's @OnClick gives the id.
+ * Binds the ad WebView and routes clicks on close_button (its number pinned in public.xml) to
+ * onClose.
  */
 public class SplashAdActivity_ViewBinding<T extends SplashAdActivity> implements Unbinder {
   protected T target;
@@ -26,7 +26,7 @@ public class SplashAdActivity_ViewBinding<T extends SplashAdActivity> implements
 
     View view;
     target.webView = Utils.findRequiredViewAsType(source, R.id.webView_ads, "field 'webView'", WebView.class);
-    view = Utils.findRequiredView(source, 2131558592, "method 'onClose'");
+    view = Utils.findRequiredView(source, R.id.close_button, "method 'onClose'");
     view2131558592 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

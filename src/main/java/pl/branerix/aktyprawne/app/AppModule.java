@@ -14,8 +14,8 @@ public class AppModule {
 
     private final Application mApp;
 
-    public AppModule(Application App) {
-        this.mApp = App;
+    public AppModule(Application application) {
+        this.mApp = application;
     }
 
     @Provides @Singleton public Application application() {

@@ -23,11 +23,11 @@ public  class NavigateUtils {
     /**
      * Starts the target and finishes the calling activity, so the user cannot go back to it.
      */
-    private static Action1<Long> navigate(final Activity context, final Intent navClass) {
+    private static Action1<Long> navigate(final Activity context, final Intent intent) {
         return new Action1<Long>() {
             @Override
             public void call(Long aLong) {
-                context.startActivity(navClass);
+                context.startActivity(intent);
                 context.finish();
 
             }
@@ -38,8 +38,8 @@ public  class NavigateUtils {
     /**
      * Starts the given activity class with no extras.
      */
-    public static void open(Context context, Class aboutAppActivityClass) {
-        Intent intent = new Intent(context, aboutAppActivityClass);
+    public static void open(Context context, Class activityClass) {
+        Intent intent = new Intent(context, activityClass);
         context.startActivity(intent);
     }
 }

@@ -153,8 +153,8 @@ public class PurchaseActivity extends CoreActivity implements IabHelper.OnIabSet
             List<Pair<SkuDetails,String>> details = new ArrayList<>();
             // Order follows the database product list. The second value is each product's trial
             // description.
-            for (Product s : products){
-                details.add(new Pair<SkuDetails,String>(inv.getSkuDetails(s.id), s.trialDescription));
+            for (Product product : products){
+                details.add(new Pair<SkuDetails,String>(inv.getSkuDetails(product.id), product.trialDescription));
             }
 
 

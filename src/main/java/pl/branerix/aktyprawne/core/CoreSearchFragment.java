@@ -127,12 +127,12 @@ public abstract class CoreSearchFragment<T> extends CoreFragment implements ApiM
 
     protected abstract void setupAdapter();
 
-    protected void loadData(int offset, int limit) {
+    protected void loadData(int page, int limit) {
         // The call is ignored while a request runs or after the last page; it is not queued.
         if (!mRunningUpdate.get() && mLoadMore) {
             mRunningUpdate.set(true);
-            // offset arrives as a page index and is converted to an item offset here.
-            subscription = apiMethod(offset * limit, limit)
+            // page is converted to an item offset here.
+            subscription = apiMethod(page * limit, limit)
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(onNext(), onError());

@@ -13,6 +13,7 @@ import pl.branerix.aktyprawne.core.CoreSearchFragment;
 import pl.branerix.aktyprawne.model.SearchResult;
 import pl.branerix.aktyprawne.search.AdvanceSearchJudgementsAdapter;
 import pl.branerix.aktyprawne.search.AdvanceSearchRegulationAdapter;
+import pl.branerix.aktyprawne.search.SearchActivity;
 
 import rx.Observable;
 
@@ -24,7 +25,7 @@ public class FavouritesFragment extends CoreSearchFragment<SearchResult> {
      * "ACTS" selects regulations; any other value selects judgments and the "OTHER" favourites
      * list.
      */
-    private String mDocumentType = "ACTS";
+    private String mDocumentType = SearchActivity.DOC_TYPE_ACTS;
 
     @Override
     protected void setupArgs(Bundle args) {
@@ -34,7 +35,7 @@ public class FavouritesFragment extends CoreSearchFragment<SearchResult> {
     @Override
     protected void setupAdapter() {
         // Must agree with the check in apiMethod so the adapter fits the list being fetched.
-        if (mDocumentType.equals("ACTS")) {
+        if (mDocumentType.equals(SearchActivity.DOC_TYPE_ACTS)) {
             searchAdapter = new AdvanceSearchRegulationAdapter();
         } else {
             searchAdapter = new AdvanceSearchJudgementsAdapter();
@@ -45,8 +46,8 @@ public class FavouritesFragment extends CoreSearchFragment<SearchResult> {
     protected Observable<SearchResult> apiMethod(int offset, int length) {
         // Favourites arrive in one request: only offset 0 fetches, and any later offset emits
         // nothing.
-        return offset == 0 ? mDocumentType.equals("ACTS") ?
-                contentManager.favs("ACTS") : contentManager.favs("OTHER") : Observable.empty();
+        return offset == 0 ? mDocumentType.equals(SearchActivity.DOC_TYPE_ACTS) ?
+                contentManager.favs(SearchActivity.DOC_TYPE_ACTS) : contentManager.favs(SearchActivity.DOC_TYPE_OTHER) : Observable.empty();
     }
 
     public static CoreFragment newInstance(Bundle args) {

@@ -111,7 +111,7 @@ public class AdvancedSearchForm extends SearchForm {
                 // "2013" hides it and "2011" shows it.
                 if (text.length() >= 4) {
                     try {
-                        Integer year = Integer.parseInt(text);
+                        int year = Integer.parseInt(text);
                         return year >= SKIP_YEAR;
                     } catch (Throwable t) {
                         Logger.e(TAG, t.getMessage(), t);
@@ -130,7 +130,7 @@ public class AdvancedSearchForm extends SearchForm {
             EventBus.getDefault().post(new ShowErrorDialogEvent(getString(R.string.no_internet)));
         } else {
             EventBus.getDefault().post(new SearchAdvancedEvent(
-                    spinnerGroupSymbolList.get(spinner.getSelectedItemPosition()),
+                    spinnerPublicatorIds.get(spinner.getSelectedItemPosition()),
                     spinnerValues.get(spinner.getSelectedItemPosition()),
                     searchYear.getText().toString(),
                     searchNumber.getText().toString(),

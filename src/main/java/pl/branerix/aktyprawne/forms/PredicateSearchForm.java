@@ -62,7 +62,7 @@ public class PredicateSearchForm extends SearchForm {
         } else {
             // The spinner position indexes both lists, which are filled in the same order.
             EventBus.getDefault().post(new SearchAdvancedEvent(
-                    spinnerGroupSymbolList.get(spinner.getSelectedItemPosition()),
+                    spinnerPublicatorIds.get(spinner.getSelectedItemPosition()),
                     spinnerValues.get(spinner.getSelectedItemPosition()),
                     signature.getText().toString()));
         }

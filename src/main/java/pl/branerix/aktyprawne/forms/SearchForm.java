@@ -41,7 +41,7 @@ public class SearchForm extends CoreFragment {
      * until the first successful load.
      */
     protected ArrayList<String> spinnerValues;
-    protected ArrayList<String> spinnerGroupSymbolList;
+    protected ArrayList<String> spinnerPublicatorIds;
     protected Unbinder unbinder;
     protected String groupSymbol;
     private Subscription subscription;
@@ -63,10 +63,10 @@ public class SearchForm extends CoreFragment {
                         // Fresh lists on each load, so a reload replaces earlier entries instead
                         // of appending.
                         spinnerValues = new ArrayList<>();
-                        spinnerGroupSymbolList = new ArrayList<>();
+                        spinnerPublicatorIds = new ArrayList<>();
                         for (Publicator item : data.getPublicatorList()) {
                             spinnerValues.add(item.name);
-                            spinnerGroupSymbolList.add(item.id);
+                            spinnerPublicatorIds.add(item.id);
                         }
                         ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(getContext(), R.layout.advanced_search_spinner_item, android.R.id.text1, spinnerValues) {
 

@@ -16,6 +16,7 @@ import pl.branerix.aktyprawne.model.Document;
 import pl.branerix.aktyprawne.model.SearchResult;
 import pl.branerix.aktyprawne.search.AdvanceSearchJudgementsAdapter;
 import pl.branerix.aktyprawne.search.AdvanceSearchRegulationAdapter;
+import pl.branerix.aktyprawne.search.SearchActivity;
 
 import rx.Observable;
 
@@ -23,7 +24,7 @@ public class HistoryFragment extends CoreSearchFragment<SearchResult> {
 
 	public static final String TAG = HistoryFragment.class.getSimpleName();
 
-	private String mDocumentType = "ACTS";
+	private String mDocumentType = SearchActivity.DOC_TYPE_ACTS;
 
 	@Override
 	public void onResume() {
@@ -59,7 +60,7 @@ public class HistoryFragment extends CoreSearchFragment<SearchResult> {
 	@Override
 	protected void setupAdapter() {
 		// Any document type other than "ACTS" gets the judgements adapter.
-		if (mDocumentType.equals("ACTS")) {
+		if (mDocumentType.equals(SearchActivity.DOC_TYPE_ACTS)) {
 			searchAdapter = new AdvanceSearchRegulationAdapter();
 		} else {
 			searchAdapter = new AdvanceSearchJudgementsAdapter();
@@ -67,9 +68,9 @@ public class HistoryFragment extends CoreSearchFragment<SearchResult> {
 	}
 
 	@Override
-	protected Observable<SearchResult> apiMethod(int page, int pageSize) {
+	protected Observable<SearchResult> apiMethod(int offset, int limit) {
 		// History is a single page; any later page completes without items.
-		if (page == 0) {
+		if (offset == 0) {
 			return contentManager.fromHistory(mDocumentType);
 		}
 

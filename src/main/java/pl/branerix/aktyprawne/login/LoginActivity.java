@@ -244,7 +244,7 @@ public class LoginActivity extends CoreToolbarActivity implements ApiManager.Api
 
 	private boolean isEmailValid(String email) {
 		// TextUtils.isEmpty treats null and "" as empty; whitespace-only input passes.
-		boolean ok = TextUtils.isEmpty(email) == false;
+		boolean ok = !TextUtils.isEmpty(email);
 		if (!ok) {
 			mEmailView.setError(getString(R.string.field_cannot_be_empty));
 		}
@@ -252,7 +252,7 @@ public class LoginActivity extends CoreToolbarActivity implements ApiManager.Api
 	}
 
 	private boolean isPasswordValid(String password) {
-		boolean ok = TextUtils.isEmpty(password) == false;
+		boolean ok = !TextUtils.isEmpty(password);
 		if (!ok) {
 			mPasswordView.setError(getString(R.string.field_cannot_be_empty));
 		}

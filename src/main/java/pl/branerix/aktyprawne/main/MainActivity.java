@@ -166,7 +166,7 @@ public class MainActivity extends CoreToolbarActivity implements IabHelper.OnIab
                 super.onDrawerStateChanged(newState);
                 // View.setElevation exists only from API 21, hence the version check. The drawer
                 // panel is set back to zero elevation on every state change.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     drawer_content.setElevation(0);
                 }
             }
@@ -262,10 +262,8 @@ public class MainActivity extends CoreToolbarActivity implements IabHelper.OnIab
             EventBus.getDefault().post(new ShowErrorDialogEvent(getString(R.string.no_internet)));
         } else {
             Intent intent = new Intent(this, SearchActivity.class);
-            // SearchActivity chooses its mode from SEARCH_TYPE. This screen uses 1 for title
-            // search, 2 for regulations, 3 for codes, 5 for recently viewed, 6 for favourites, 7
-            // for judgments and 8 for chronicle.
-            intent.putExtra(SearchActivity.SEARCH_TYPE, 3);
+            // SearchActivity chooses its mode from SEARCH_TYPE.
+            intent.putExtra(SearchActivity.SEARCH_TYPE, SearchActivity.SearchType.SEARCH_TYPE_CODES);
             startActivity(intent);
         }
     }
@@ -278,14 +276,14 @@ public class MainActivity extends CoreToolbarActivity implements IabHelper.OnIab
             AnalyticsSender.sendAction(this, "menu_open_favourites");
         }
         Intent intent = new Intent(this, SearchActivity.class);
-        intent.putExtra(SearchActivity.SEARCH_TYPE, 6);
+        intent.putExtra(SearchActivity.SEARCH_TYPE, SearchActivity.SearchType.SEARCH_TYPE_FAVS);
         startActivity(intent);
     }
 
     @OnClick({R.id.law_chronicle, R.id.menu_law_chronicle})
     public void onChronicle(View v) {
         Intent intent = new Intent(this, SearchActivity.class);
-        intent.putExtra(SearchActivity.SEARCH_TYPE, 8);
+        intent.putExtra(SearchActivity.SEARCH_TYPE, SearchActivity.SearchType.SEARCH_TYPE_CHRONICLE);
         startActivity(intent);
     }
 
@@ -293,7 +291,7 @@ public class MainActivity extends CoreToolbarActivity implements IabHelper.OnIab
     public void onLastSeen(View v) {
         AnalyticsSender.sendAction(this, "home_open_recently_viewed");
         Intent intent = new Intent(this, SearchActivity.class);
-        intent.putExtra(SearchActivity.SEARCH_TYPE, 5);
+        intent.putExtra(SearchActivity.SEARCH_TYPE, SearchActivity.SearchType.SEARCH_TYPE_HISTORY);
         startActivity(intent);
     }
 
@@ -352,7 +350,7 @@ public class MainActivity extends CoreToolbarActivity implements IabHelper.OnIab
     public void simple(SearchSimpleEvent event) {
         AnalyticsSender.sendAction(this, "search_title", event.pharse);
         Intent intent = new Intent(this, SearchActivity.class);
-        intent.putExtra(SearchActivity.SEARCH_TYPE, 1);
+        intent.putExtra(SearchActivity.SEARCH_TYPE, SearchActivity.SearchType.SEARCH_TYPE_PHARSE);
         intent.putExtra(SearchActivity.SEARCH_PHARSE, event.pharse);
         startActivity(intent);
     }
@@ -368,14 +366,14 @@ public class MainActivity extends CoreToolbarActivity implements IabHelper.OnIab
         // Only REGULATIONS and JUDGMENTS set SEARCH_TYPE. Any other type starts SearchActivity
         // with just the category and source.
         if (event.searchType == SearchAdvancedEvent.SearchType.REGULATIONS) {
-            intent.putExtra(SearchActivity.SEARCH_TYPE, 2);
-            intent.putExtra(SearchActivity.SEARCH_YEAR, integerOrNull(event.year));
-            intent.putExtra(SearchActivity.SEARCH_NUMBER, integerOrNull(event.number));
-            intent.putExtra(SearchActivity.SEARCH_PAGE, integerOrNull(event.position));
+            intent.putExtra(SearchActivity.SEARCH_TYPE, SearchActivity.SearchType.SEARCH_TYPE_ID);
+            intent.putExtra(SearchActivity.SEARCH_YEAR, integerOrMinusOne(event.year));
+            intent.putExtra(SearchActivity.SEARCH_NUMBER, integerOrMinusOne(event.number));
+            intent.putExtra(SearchActivity.SEARCH_PAGE, integerOrMinusOne(event.position));
             intent.putExtra(SearchActivity.SEARCH_GROUP_NAME, event.groupName);
         }
         if (event.searchType == SearchAdvancedEvent.SearchType.JUDGMENTS) {
-            intent.putExtra(SearchActivity.SEARCH_TYPE, 7);
+            intent.putExtra(SearchActivity.SEARCH_TYPE, SearchActivity.SearchType.SEARCH_TYPE_JUDGEMENTS);
             intent.putExtra(SearchActivity.SEARCH_SIGNATURE, event.signature);
             intent.putExtra(SearchActivity.SEARCH_GROUP_NAME, event.groupName);
         }
@@ -383,10 +381,10 @@ public class MainActivity extends CoreToolbarActivity implements IabHelper.OnIab
     }
 
     // empty input yields -1
-    private Integer integerOrNull(String editText) {
+    private Integer integerOrMinusOne(String text) {
         // Null also yields -1. Non-numeric text makes Integer.parseInt throw NumberFormatException
         // out of the event handler.
-        return !TextUtils.isEmpty(editText) ? Integer.parseInt(editText) : -1;
+        return !TextUtils.isEmpty(text) ? Integer.parseInt(text) : -1;
     }
 
     @Override

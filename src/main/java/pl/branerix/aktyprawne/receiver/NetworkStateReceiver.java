@@ -36,13 +36,13 @@ public class NetworkStateReceiver extends BroadcastReceiver {
 
             if (ni != null && ni.isConnectedOrConnecting() && (IS_INTERNET_CONNECTION_ON == null || !IS_INTERNET_CONNECTION_ON)) {
                 context.sendBroadcast(new Intent(NetworkStateReceiver.INTERNET_IS_ON));
-                EventBus.getDefault().post(new ConnectivityChangeEvent(0));
+                EventBus.getDefault().post(new ConnectivityChangeEvent(ConnectivityChangeEvent.ON));
                 IS_INTERNET_CONNECTION_ON = true;
             }
 
             if (intent.getExtras().getBoolean(ConnectivityManager.EXTRA_NO_CONNECTIVITY, Boolean.FALSE) && (IS_INTERNET_CONNECTION_ON == null || IS_INTERNET_CONNECTION_ON)) {
                 context.sendBroadcast(new Intent(NetworkStateReceiver.INTERNET_IS_OFF));
-                EventBus.getDefault().post(new ConnectivityChangeEvent(1));
+                EventBus.getDefault().post(new ConnectivityChangeEvent(ConnectivityChangeEvent.OFF));
                 IS_INTERNET_CONNECTION_ON = false;
             }
         } else {
@@ -66,7 +66,7 @@ public class NetworkStateReceiver extends BroadcastReceiver {
             public void onAvailable(Network network) {
                 if (IS_INTERNET_CONNECTION_ON == null || !IS_INTERNET_CONNECTION_ON) {
                     context.sendBroadcast(new Intent(NetworkStateReceiver.INTERNET_IS_ON));
-                    EventBus.getDefault().post(new ConnectivityChangeEvent(0));
+                    EventBus.getDefault().post(new ConnectivityChangeEvent(ConnectivityChangeEvent.ON));
                     IS_INTERNET_CONNECTION_ON = true;
                 }
             }
@@ -75,7 +75,7 @@ public class NetworkStateReceiver extends BroadcastReceiver {
             public void onLost(Network network) {
                 if (IS_INTERNET_CONNECTION_ON == null || IS_INTERNET_CONNECTION_ON) {
                     context.sendBroadcast(new Intent(NetworkStateReceiver.INTERNET_IS_OFF));
-                    EventBus.getDefault().post(new ConnectivityChangeEvent(1));
+                    EventBus.getDefault().post(new ConnectivityChangeEvent(ConnectivityChangeEvent.OFF));
                     IS_INTERNET_CONNECTION_ON = false;
                 }
             }

@@ -56,7 +56,7 @@ public class AdvanceSearchJudgementsFragment extends CoreSearchFragment<SearchRe
     protected Observable<SearchResult> apiMethod(int offset, int limit) {
 
         // The API takes limit before offset, the reverse of this method's own parameter order.
-        return apiManager.search(source, signature, "OTHER", limit, offset);
+        return apiManager.search(source, signature, SearchActivity.DOC_TYPE_OTHER, limit, offset);
     }
 
     @Override

@@ -68,8 +68,7 @@ public class AdvanceSearchRegulationAdapter extends CoreSearchAdapter<SearchVH> 
 
         holder.documentImage.setImageResource(regulationInfo.icon());
 
-        // -1 marks a document that is no longer in force
-        if (regulationInfo.type() == -1) {
+        if (regulationInfo.type() == RegulationDocumentInfo.PAST) {
             // Both branches set a colour so a recycled row never keeps the other state's colour.
             holder.documentStatus.setTextColor(holder.documentStatus.getResources().getColor(R.color.past_color));
         } else {

@@ -118,7 +118,7 @@ public class AdvanceSearchRegulationFragment extends CoreSearchFragment<SearchRe
      * A missing key or any negative value yields null. Example: -1 gives null, 0 gives 0, 7 gives
      * 7.
      */
-    private Integer getOrNull(Bundle args, String searchPage) {
-        return args.containsKey(searchPage) ? args.getInt(searchPage) > -1 ? args.getInt(searchPage) : null : null;
+    private Integer getOrNull(Bundle args, String key) {
+        return args.containsKey(key) ? args.getInt(key) > -1 ? args.getInt(key) : null : null;
     }
 }

@@ -180,8 +180,8 @@ public class SearchActivityFragment extends CoreFragment {
                     (FavouritesFragment) FavouritesFragment.newInstance(bundle);
             favJudgementsFragment.setDocumentType(SearchActivity.DOC_TYPE_OTHER);
 
-            mFragmentList.add((CoreSearchFragment) favRegulationsFragment);
-            mFragmentList.add((CoreSearchFragment) favJudgementsFragment);
+            mFragmentList.add(favRegulationsFragment);
+            mFragmentList.add(favJudgementsFragment);
         }
 
     }
@@ -208,8 +208,8 @@ public class SearchActivityFragment extends CoreFragment {
                     (HistoryFragment) HistoryFragment.newInstance(bundle);
             historyJudgementsFragment.setDocumentType(SearchActivity.DOC_TYPE_OTHER);
 
-            mFragmentList.add((CoreSearchFragment) historyRegulationsFragment);
-            mFragmentList.add((CoreSearchFragment) historyJudgementsFragment);
+            mFragmentList.add(historyRegulationsFragment);
+            mFragmentList.add(historyJudgementsFragment);
         }
     }
 

@@ -62,7 +62,7 @@ public class SearchRegulationFragment extends CoreSearchFragment<SearchResult> {
 
         // The holder is hidden only when the key is present and set to false. A missing key leaves
         // it visible.
-        if ((getArguments().containsKey("_show_phrase_holder_")) && (!getArguments().getBoolean("_show_phrase_holder_")))
+        if ((getArguments().containsKey(SearchActivityFragment.SHOW_PHRASE_HOLDER)) && (!getArguments().getBoolean(SearchActivityFragment.SHOW_PHRASE_HOLDER)))
             showPhraseHolder(false);
         return view;
     }
@@ -79,10 +79,10 @@ public class SearchRegulationFragment extends CoreSearchFragment<SearchResult> {
     }
 
     @Override
-    protected Observable<SearchResult> apiMethod(int pagination, int size) {
-        // The search call takes size before pagination, the reverse of this method's parameter
+    protected Observable<SearchResult> apiMethod(int offset, int limit) {
+        // The search call takes limit before offset, the reverse of this method's parameter
         // order.
-        return apiManager.search(pharse, size, pagination, "ACTS");
+        return apiManager.search(pharse, limit, offset, SearchActivity.DOC_TYPE_ACTS);
     }
 
     @Override

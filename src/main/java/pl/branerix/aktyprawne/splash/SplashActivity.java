@@ -16,6 +16,7 @@ import pl.branerix.aktyprawne.api.ApiManager;
 import pl.branerix.aktyprawne.app.App;
 import pl.branerix.aktyprawne.chronicle.ChronicleActivity;
 import pl.branerix.aktyprawne.content.ContentManager;
+import pl.branerix.aktyprawne.firebase.MyFirebaseMessagingService;
 import pl.branerix.aktyprawne.log.Logger;
 import pl.branerix.aktyprawne.main.MainActivity;
 import pl.branerix.aktyprawne.model.Config;
@@ -119,8 +120,8 @@ public class SplashActivity extends AppCompatActivity implements ApiManager.ApiF
         if (MARKETING_KEY.equals(category)) {
             onMarketing(bundle.getString(URL));
         }
-        if ("CHRONICLE_MESSAGE_CATEGORY".equals(category)) {
-            onChronicle(bundle.getString("doc_id"));
+        if (MyFirebaseMessagingService.CATEGORY_CHRONICLE.equals(category)) {
+            onChronicle(bundle.getString(MyFirebaseMessagingService.KEY_DOC_ID));
         }
     }
 
@@ -164,10 +165,10 @@ public class SplashActivity extends AppCompatActivity implements ApiManager.ApiF
 
     private boolean isPush(Bundle bundle) {
         if (bundle != null) {
-            String message = bundle.getString(CATEGORY);
+            String category = bundle.getString(CATEGORY);
             // Only these two categories count as a push. Any other extras fall through to normal
             // routing.
-            if (MARKETING_KEY.equals(message) || "CHRONICLE_MESSAGE_CATEGORY".equals(message))
+            if (MARKETING_KEY.equals(category) || MyFirebaseMessagingService.CATEGORY_CHRONICLE.equals(category))
                 return true;
         }
         return false;

@@ -40,7 +40,7 @@ public class RobotoFontEditText extends AppCompatEditText {
             // The attribute comes from the RobotoFontTextView styleable even here. It names the
             // font without an extension, so "Roboto-Light" becomes "Roboto-Light.ttf".
             String fontIn = pContext.obtainStyledAttributes(pAttrs,
-                    R.styleable.RobotoFontTextView).getString(0);
+                    R.styleable.RobotoFontTextView).getString(R.styleable.RobotoFontTextView_fontName);
             if (!TextUtils.isEmpty(fontIn)) {
                 //Wybrana czcionka nie null i niepusta
                 mFont = fontIn + ".ttf";

@@ -43,7 +43,7 @@ public class RobotoFontTextView extends AppCompatTextView {
             // The font name is given without an extension, so "Roboto-Light" becomes
             // "Roboto-Light.ttf". Null or empty keeps the default.
             String fontIn = pContext.obtainStyledAttributes(pAttrs,
-                    R.styleable.RobotoFontTextView).getString(0);
+                    R.styleable.RobotoFontTextView).getString(R.styleable.RobotoFontTextView_fontName);
             if (!TextUtils.isEmpty(fontIn)) {
                 //Wybrana czcionka nie null i niepusta
                 mFont = fontIn + ".ttf";

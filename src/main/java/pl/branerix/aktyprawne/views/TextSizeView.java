@@ -42,7 +42,7 @@ public class TextSizeView extends LinearLayout implements SeekBar.OnSeekBarChang
     SeekBar progress;
 
     /**
-     * The +/- buttons cap progress at 8, which equals MAX - MIN.
+     * The +/- buttons cap progress at MAX - MIN.
      */
     public static final int MIN = 11;
     public static final int MAX = 19;
@@ -112,7 +112,7 @@ public class TextSizeView extends LinearLayout implements SeekBar.OnSeekBarChang
         if (R.id.text_button_minus == viewId) {
             if (changedValue > 0) changedValue--;
         } else if (R.id.text_button_plus == viewId) {
-            if (changedValue < 8) changedValue++;
+            if (changedValue < MAX - MIN) changedValue++;
         }
 
         // At a bound nothing changes, so nothing is saved or posted.

@@ -87,8 +87,7 @@ public class RelatedDocumentsActivity extends CoreToolbarActivity {
     @Subscribe
     public void onRelatedClick(RelatedItemClickEvent event){
         Intent intent = new Intent(this, SearchActivity.class);
-        // search type of related documents
-        intent.putExtra(SearchActivity.SEARCH_TYPE, 4);
+        intent.putExtra(SearchActivity.SEARCH_TYPE, SearchActivity.SearchType.SEARCH_TYPE_RELATED);
         intent.putExtra(SearchActivity.SEARCH_DOC_ID, documentId);
         // RelatedFragment reads SEARCH_RELATION and SEARCH_DOC_ID back as its relation and
         // document id.

@@ -13,12 +13,12 @@ public class RelatedFragment extends CodesActivityFragment {
 
     public static final String TAG = RelatedFragment.class.getSimpleName();
 
-    private String mSearchType;
+    private String mRelationType;
     private String docId;
 
     @Override
     protected Observable<SearchResult> apiMethod(int offset, int limit) {
-        return apiManager.related(docId, mSearchType, offset, limit);
+        return apiManager.related(docId, mRelationType, offset, limit);
     }
 
     public static CoreFragment newInstance(Bundle bundle){
@@ -33,8 +33,8 @@ public class RelatedFragment extends CodesActivityFragment {
 
         if(getArguments() != null){
             // These keys match the extras RelatedDocumentsActivity passes to SearchActivity.
-            mSearchType = (String) getArguments().getString(SearchActivity.SEARCH_RELATION);
-            docId = (String) getArguments().getString(SearchActivity.SEARCH_DOC_ID);
+            mRelationType = getArguments().getString(SearchActivity.SEARCH_RELATION);
+            docId = getArguments().getString(SearchActivity.SEARCH_DOC_ID);
         }
     }
 }

@@ -147,10 +147,10 @@ public class TOCActivity extends CoreToolbarActivity {
 
     @Subscribe
     public void onNavEvent(NavigateTOCEvent event) {
-        Intent bundle = new Intent();
+        Intent result = new Intent();
         // The id is sent as a string extra.
-        bundle.putExtra(DocumentActivity.ANCHOR, "" + event.entry.id);
-        setResult(RESULT_OK, bundle);
+        result.putExtra(DocumentActivity.ANCHOR, "" + event.entry.id);
+        setResult(RESULT_OK, result);
         finish();
     }
 }
