@@ -104,7 +104,7 @@ public class PurchaseActivity extends CoreActivity implements IabHelper.OnIabSet
     @Subscribe
     public void onPurchaseEvent(StartPurchaseEvent event) {
         Logger.e(TAG, event.productId);
-        AnalyticsSender.sendAction(this, "buy_subscription", event.productId);
+        AnalyticsSender.sendAction(this, AnalyticsSender.ACTION.BUY_SUBSCRIPTION, event.productId);
         // "subs" requests a subscription purchase. The outcome arrives at onIabPurchaseFinished.
         this.mIabHelper.launchPurchaseFlow(this, event.productId, "subs", PURCHASE_REQUEST, this, null);
     }

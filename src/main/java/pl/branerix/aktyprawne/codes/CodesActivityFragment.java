@@ -49,12 +49,12 @@ public class CodesActivityFragment extends CoreSearchFragment<SearchResult> {
     }
 
     /**
-     * Codes arrive as one whole list. Only the first page (start 0) fetches them, so any later
+     * Codes arrive as one whole list. Only the first page (offset 0) fetches them, so any later
      * page adds nothing.
      */
     @Override
-    protected Observable<SearchResult> apiMethod(int start, int rows) {
-        return start == 0? contentManager.codes():Observable.empty();
+    protected Observable<SearchResult> apiMethod(int offset, int limit) {
+        return offset == 0? contentManager.codes():Observable.empty();
     }
 
     @Override

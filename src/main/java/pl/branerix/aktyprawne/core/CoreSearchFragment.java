@@ -153,7 +153,7 @@ public abstract class CoreSearchFragment<T> extends CoreFragment implements ApiM
                 // which stops paging after the first page.
                 boolean more = handleResult(searchResult);
                 hideRefresh();
-                incrementOffset(more);
+                incrementPage(more);
             }
         };
     }
@@ -177,7 +177,7 @@ public abstract class CoreSearchFragment<T> extends CoreFragment implements ApiM
         return searchResult != null && searchResult.list != null && searchResult.list.size() == limit;
     }
 
-    private void incrementOffset(boolean more) {
+    private void incrementPage(boolean more) {
         Logger.e(TAG, "increment offset value:" + SystemClock.elapsedRealtime());
         if (more) {
             currentPage += 1;

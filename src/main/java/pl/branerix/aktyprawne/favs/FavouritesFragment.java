@@ -43,7 +43,7 @@ public class FavouritesFragment extends CoreSearchFragment<SearchResult> {
     }
 
     @Override
-    protected Observable<SearchResult> apiMethod(int offset, int length) {
+    protected Observable<SearchResult> apiMethod(int offset, int limit) {
         // Favourites arrive in one request: only offset 0 fetches, and any later offset emits
         // nothing.
         return offset == 0 ? mDocumentType.equals(SearchActivity.DOC_TYPE_ACTS) ?

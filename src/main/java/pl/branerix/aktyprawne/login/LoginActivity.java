@@ -222,7 +222,7 @@ public class LoginActivity extends CoreToolbarActivity implements ApiManager.Api
 
                     finish();
                     isLoginValid = true;
-                    AnalyticsSender.sendAction(LoginActivity.this, "login_successful");
+                    AnalyticsSender.sendAction(LoginActivity.this, AnalyticsSender.ACTION.LOGIN_SUCCESFUL);
                     // Stored as epoch milliseconds.
                     preferencesStorage.loginTime(System.currentTimeMillis());
                 }
@@ -233,7 +233,7 @@ public class LoginActivity extends CoreToolbarActivity implements ApiManager.Api
 	@Override
 	public void onValidationError(int code, String message) {
 		EventBus.getDefault().post(new ShowErrorDialogEvent(message));
-		AnalyticsSender.sendAction(this, "login_failed");
+		AnalyticsSender.sendAction(this, AnalyticsSender.ACTION.LOGIN_FAILED);
 	}
 
 	@Override

@@ -252,9 +252,9 @@ public class MainActivity extends CoreToolbarActivity implements IabHelper.OnIab
         // One handler serves both the drawer entry and the home tile. The view id only selects the
         // analytics action name.
         if (v.getId() == R.id.menu_codes) {
-            AnalyticsSender.sendAction(this, "menu_open_codes");
+            AnalyticsSender.sendAction(this, AnalyticsSender.ACTION.MENU_OPEN_CODEX);
         } else {
-            AnalyticsSender.sendAction(this, "home_open_codes");
+            AnalyticsSender.sendAction(this, AnalyticsSender.ACTION.HOME_OPEN_CODEX);
         }
         // When offline, the codes screen still opens if codes are cached in the database. The
         // error appears only when neither a connection nor cached codes is available.
@@ -271,9 +271,9 @@ public class MainActivity extends CoreToolbarActivity implements IabHelper.OnIab
     @OnClick({R.id.favs, R.id.menu_favs})
     public void onFavs(View v) {
         if (v.getId() == R.id.favs) {
-            AnalyticsSender.sendAction(this, "home_open_favorites");
+            AnalyticsSender.sendAction(this, AnalyticsSender.ACTION.HOME_OPEN_FAVORITES);
         } else {
-            AnalyticsSender.sendAction(this, "menu_open_favourites");
+            AnalyticsSender.sendAction(this, AnalyticsSender.ACTION.MENU_OPEN_FAVOURITES);
         }
         Intent intent = new Intent(this, SearchActivity.class);
         intent.putExtra(SearchActivity.SEARCH_TYPE, SearchActivity.SearchType.SEARCH_TYPE_FAVS);
@@ -289,7 +289,7 @@ public class MainActivity extends CoreToolbarActivity implements IabHelper.OnIab
 
     @OnClick(R.id.last_seen)
     public void onLastSeen(View v) {
-        AnalyticsSender.sendAction(this, "home_open_recently_viewed");
+        AnalyticsSender.sendAction(this, AnalyticsSender.ACTION.HOME_OPEN_RECENTLY_VIEWED);
         Intent intent = new Intent(this, SearchActivity.class);
         intent.putExtra(SearchActivity.SEARCH_TYPE, SearchActivity.SearchType.SEARCH_TYPE_HISTORY);
         startActivity(intent);
@@ -300,7 +300,7 @@ public class MainActivity extends CoreToolbarActivity implements IabHelper.OnIab
             // Counts cached Document rows where isCode is true. A query failure is logged and
             // treated as no codes, so onCodes shows the offline error when there is also no
             // connection.
-            return dbHelper.getCachedDao(Document.class).queryBuilder().where().eq("isCode", true).countOf() > 0;
+            return dbHelper.getCachedDao(Document.class).queryBuilder().where().eq(Document.FIELD_CODE, true).countOf() > 0;
         } catch (SQLException e) {
             Logger.e(TAG, e.getMessage(), e);
             return false;
@@ -312,10 +312,10 @@ public class MainActivity extends CoreToolbarActivity implements IabHelper.OnIab
         // Logout happens in place. Login goes through LoginActivity, and the labels are refreshed
         // in onResume on return.
         if (authManager.isLogged()) {
-            AnalyticsSender.sendAction(this, "menu_logout");
+            AnalyticsSender.sendAction(this, AnalyticsSender.ACTION.MENU_LOGOUT);
             authManager.logout();
         } else {
-            AnalyticsSender.sendAction(this, "menu_login");
+            AnalyticsSender.sendAction(this, AnalyticsSender.ACTION.MENU_GOTO_LOGIN);
             Intent intent = new Intent(this, LoginActivity.class);
             startActivity(intent);
         }
@@ -323,14 +323,14 @@ public class MainActivity extends CoreToolbarActivity implements IabHelper.OnIab
 
     @OnClick(R.id.menu_about)
     public void startAboutApp(View view) {
-        AnalyticsSender.sendAction(this, "menu_about");
+        AnalyticsSender.sendAction(this, AnalyticsSender.ACTION.MENU_ABOUT);
         Intent intent = new Intent(this, AboutAppActivity.class);
         startActivity(intent);
     }
 
     @OnClick(R.id.menu_buy)
     public void onBuy(View v) {
-        AnalyticsSender.sendAction(this, "menu_open_buy_subscription");
+        AnalyticsSender.sendAction(this, AnalyticsSender.ACTION.MENU_OPEN_BUY_SUBSCRIPTION);
         Intent intent = new Intent(this, PurchaseActivity.class);
         startActivity(intent);
     }
@@ -348,7 +348,7 @@ public class MainActivity extends CoreToolbarActivity implements IabHelper.OnIab
 
     @Subscribe
     public void simple(SearchSimpleEvent event) {
-        AnalyticsSender.sendAction(this, "search_title", event.pharse);
+        AnalyticsSender.sendAction(this, AnalyticsSender.ACTION.SEARCH_TITLE, event.pharse);
         Intent intent = new Intent(this, SearchActivity.class);
         intent.putExtra(SearchActivity.SEARCH_TYPE, SearchActivity.SearchType.SEARCH_TYPE_PHARSE);
         intent.putExtra(SearchActivity.SEARCH_PHARSE, event.pharse);
@@ -410,7 +410,7 @@ public class MainActivity extends CoreToolbarActivity implements IabHelper.OnIab
     protected void onDestroy() {
         // Sent whenever this activity is destroyed, which also happens on configuration changes
         // such as rotation unless the manifest handles them.
-        AnalyticsSender.sendAction(this, "app_close");
+        AnalyticsSender.sendAction(this, AnalyticsSender.ACTION.APP_CLOSE);
         super.onDestroy();
     }
 

@@ -123,12 +123,12 @@ public class PreferencesStorageImpl implements PreferencesStorage {
         setInt(KEY_TEXT_SIZE, value);
     }
 
-    private void setInt(String keyTextSize, int value) {
-        sharedPreferences(app).edit().putInt(keyTextSize, value).apply();
+    private void setInt(String key, int value) {
+        sharedPreferences(app).edit().putInt(key, value).apply();
     }
 
-    private int getInt(String keyTextSize, int defaultValue) {
-        return sharedPreferences(app).getInt(keyTextSize, defaultValue);
+    private int getInt(String key, int defaultValue) {
+        return sharedPreferences(app).getInt(key, defaultValue);
     }
 
     @Override

@@ -106,7 +106,7 @@ public class AdvanceSearchJudgementsFragment extends CoreSearchFragment<SearchRe
 
             // Analytics is sent only when arguments exist, so a fragment with no arguments reports
             // nothing.
-            AnalyticsSender.sendAction(getContext(), "search_id", byParams());
+            AnalyticsSender.sendAction(getContext(), AnalyticsSender.ACTION.SEARCH_ID, byParams());
         }
     }
 }

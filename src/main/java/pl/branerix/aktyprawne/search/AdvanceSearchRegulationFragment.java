@@ -110,7 +110,7 @@ public class AdvanceSearchRegulationFragment extends CoreSearchFragment<SearchRe
             groupName = args.getString(SearchActivity.SEARCH_GROUP_NAME, null);
 
             // Runs after the fields are read, so the analytics label matches the header text.
-            AnalyticsSender.sendAction(getContext(), "search_id", byParams());
+            AnalyticsSender.sendAction(getContext(), AnalyticsSender.ACTION.SEARCH_ID, byParams());
         }
     }
 

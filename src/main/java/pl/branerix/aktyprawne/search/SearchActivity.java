@@ -172,19 +172,19 @@ public class SearchActivity extends CoreFragmentActivity {
         switch (mType) {
             case SearchType.SEARCH_TYPE_PHARSE:
             case SearchType.SEARCH_TYPE_ID:
-                AnalyticsSender.sendAction(this, "open_doc_from_search", event.document.getId());
+                AnalyticsSender.sendAction(this, AnalyticsSender.ACTION.OPEN_DOC_FROM_SEARCH, event.document.getId());
                 break;
             case SearchType.SEARCH_TYPE_CODES:
-                AnalyticsSender.sendAction(this, "open_doc_from_codes", event.document.getId());
+                AnalyticsSender.sendAction(this, AnalyticsSender.ACTION.OPEN_DOC_FROM_CODEXES, event.document.getId());
                 break;
             case SearchType.SEARCH_TYPE_RELATED:
-                AnalyticsSender.sendAction(this, "open_doc_from_related", event.document.getId());
+                AnalyticsSender.sendAction(this, AnalyticsSender.ACTION.OPEN_DOC_FROM_RELATED, event.document.getId());
                 break;
             case SearchType.SEARCH_TYPE_HISTORY:
-                AnalyticsSender.sendAction(this, "open_doc_from_recently_viewed", event.document.getId());
+                AnalyticsSender.sendAction(this, AnalyticsSender.ACTION.OPEN_DOC_FROM_RECENTLY_VIEWED, event.document.getId());
                 break;
             case SearchType.SEARCH_TYPE_FAVS:
-                AnalyticsSender.sendAction(this, "open_doc_from_favourites", event.document.getId());
+                AnalyticsSender.sendAction(this, AnalyticsSender.ACTION.OPEN_DOC_FROM_FAVOURITES, event.document.getId());
         }
 
         gotoDocument(document, event.documentType);

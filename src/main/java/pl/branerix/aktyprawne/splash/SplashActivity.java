@@ -75,7 +75,7 @@ public class SplashActivity extends AppCompatActivity implements ApiManager.ApiF
 
         setContentView(R.layout.activity_splash);
 
-        AnalyticsSender.sendAction(this,"app_open");
+        AnalyticsSender.sendAction(this,AnalyticsSender.ACTION.APP_OPEN);
 
         // Config is loaded off the main thread and delivered on it, because the handlers start
         // activities.
