@@ -357,22 +357,7 @@ public class ApiManagerImpl implements ApiManager {
             // and images are requested inline as base64.
             final URL docUrl = new URL(apiBaseUrl + preferencesStorage.currentToken() +
                     "/docs/" + docId + "/contentHtml?base64Images=true" + cssMode());
-            BufferedReader in = new BufferedReader(
-                    new InputStreamReader(docUrl.openStream()));
-            final FileWriter fw = new FileWriter(file,false);
-            String str;
-            try {
-                while ((str = in.readLine()) != null) {
-                    fw.append(str).append("\n");
-                }
-            } catch (IOException e) {
-                // A download cut off partway must not stay behind as the cached copy.
-                file.delete();
-                throw e;
-            } finally {
-                in.close();
-                fw.close();
-            }
+            downloadTo(docUrl, file);
         }
     }
 
@@ -380,22 +365,26 @@ public class ApiManagerImpl implements ApiManager {
         if(!file.exists() || force) {
             final URL actUrl = new URL(apiBaseUrl + preferencesStorage.currentToken() +
                     "/acts/" + actId + "/contentHtml?base64Images=true" + cssMode());
-            BufferedReader in = new BufferedReader(
-                    new InputStreamReader(actUrl.openStream()));
-            final FileWriter fw = new FileWriter(file,false);
-            String str;
-            try {
-                while ((str = in.readLine()) != null) {
-                    fw.append(str).append("\n");
-                }
-            } catch (IOException e) {
-                // A download cut off partway must not stay behind as the cached copy.
-                file.delete();
-                throw e;
-            } finally {
-                in.close();
-                fw.close();
+            downloadTo(actUrl, file);
+        }
+    }
+
+    private static void downloadTo(URL url, File file) throws IOException {
+        BufferedReader in = new BufferedReader(
+                new InputStreamReader(url.openStream()));
+        final FileWriter fw = new FileWriter(file,false);
+        String str;
+        try {
+            while ((str = in.readLine()) != null) {
+                fw.append(str).append("\n");
             }
+        } catch (IOException e) {
+            // A download cut off partway must not stay behind as the cached copy.
+            file.delete();
+            throw e;
+        } finally {
+            in.close();
+            fw.close();
         }
     }
 
